@@ -62,7 +62,7 @@ public class HighScoreOptions extends Activity {
                     if(soundEnabled)
                         moveSound.start();
                     Intent myint=new Intent(HighScoreOptions.this,HighScoreEach.class);
-                    myint.putExtra("format","");
+                    myint.putExtra("format","t20");
                     myint.putExtra("soundStatus",soundEnabled);
                     startActivity(myint);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -79,7 +79,7 @@ public class HighScoreOptions extends Activity {
                     if(soundEnabled)
                         moveSound.start();
                     Intent myint=new Intent(HighScoreOptions.this,HighScoreEach.class);
-                    myint.putExtra("format","");
+                    myint.putExtra("format","odi");
                     myint.putExtra("soundStatus",soundEnabled);
                     startActivity(myint);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -1,0 +1,31 @@
+// Stand-in for Google Play games' Games: the API and scope names to add to a client, and the
+// intents of the leaderboard and achievements screens.
+package com.google.android.gms.games;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public final class Games {
+    /** The games API. */
+    public static final String d = "games";
+    /** The games scope. */
+    public static final String b = "games.scope";
+
+    private Games() {
+    }
+
+    public static final class Leaderboards {
+        /** The leaderboard id rides in the extra "leaderboardId". */
+        public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
+            return new Intent("com.google.android.gms.games.SHOW_LEADERBOARD")
+                    .putExtra("leaderboardId", leaderboardId);
+        }
+    }
+
+    public static final class Achievements {
+        public static Intent getAchievementsIntent(GoogleApiClient client) {
+            return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS");
+        }
+    }
+}
