@@ -49,7 +49,7 @@ public class CountryActivity extends Activity {
      * This order must match countryNames and the flag table in CricFormatActivity, because the
      * index travels between them as "position".
      */
-    int[] flagIds = { R.drawable.flag_afg, R.drawable.flag_austr,
+    static int[] flagIds = { R.drawable.flag_afg, R.drawable.flag_austr,
             R.drawable.flag_bang, R.drawable.flag_canada,
             R.drawable.flag_england, R.drawable.flag_india,
             R.drawable.flag_ireland, R.drawable.flag_kenya,

@@ -11,15 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class HighScoreTest extends Activity {
-    int[] scoreImages={ R.drawable.flag_afg, R.drawable.flag_austr,
-            R.drawable.flag_bang, R.drawable.flag_canada,
-            R.drawable.flag_england, R.drawable.flag_india,
-            R.drawable.flag_ireland, R.drawable.flag_kenya,
-            R.drawable.flag_neth, R.drawable.flag_newzealand,
-            R.drawable.flag_pak, R.drawable.flag_scot,
-            R.drawable.flag_south_africa, R.drawable.flag_srilanka,
-            R.drawable.flag_usa, R.drawable.flag_west_indies,
-            R.drawable.flag_zimba };
+    int[] scoreImages=CountryActivity.flagIds;
     TextView firstScoreText, secondScoreText;
     ImageView firstScoreImage, secondScoreImage;
     String scoreValue;
