@@ -25,16 +25,6 @@ import com.drarobex.database.DatabaseHelper;
  */
 public class GameActivity extends Activity {
 
-	/** Same order as the flag table in CountryActivity and CricFormatActivity. */
-	int[] flagIds = { R.drawable.flag_afg, R.drawable.flag_austr,
-			R.drawable.flag_bang, R.drawable.flag_canada,
-			R.drawable.flag_england, R.drawable.flag_india,
-			R.drawable.flag_ireland, R.drawable.flag_kenya,
-			R.drawable.flag_neth, R.drawable.flag_newzealand,
-			R.drawable.flag_pak, R.drawable.flag_scot,
-			R.drawable.flag_south_africa, R.drawable.flag_srilanka,
-			R.drawable.flag_usa, R.drawable.flag_west_indies,
-			R.drawable.flag_zimba };
 	/** Parallel: the run choices and their views; 0 is Dot. */
 	int[] runValues = { 1, 2, 3, 4, 6, 0 };
 	int[] runIds = { R.id.txtRun1, R.id.txtRun2, R.id.txtRun3, R.id.txtRun4,
@@ -182,6 +172,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		timer.cancel();
+		database.close();
 		super.onDestroy();
 	}
 
@@ -202,7 +193,7 @@ public class GameActivity extends Activity {
 		database = new DatabaseHelper(this, "cricket_dadagiri.db");
 		typeface = Typeface.createFromAsset(getAssets(), "font/isocpeur.ttf");
 
-		((ImageView) findViewById(R.id.imgCountry)).setImageResource(flagIds[countryIndex]);
+		((ImageView) findViewById(R.id.imgCountry)).setImageResource(CountryActivity.flagIds[countryIndex]);
 		scoreText = text(root, R.id.txtScore, "");
 		oversText = text(root, R.id.txtOvers, "");
 		timerText = text(root, R.id.txtTimer, "");
