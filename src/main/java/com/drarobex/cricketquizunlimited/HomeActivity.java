@@ -35,6 +35,7 @@ public class HomeActivity extends Activity {
     LinearLayout instructionsLayout;
     LinearLayout highScoreLayout;
     LinearLayout soundLayout;
+    LinearLayout aboutLayout;
     LinearLayout rateLayout;
     LinearLayout facebookLayout;
 
@@ -42,6 +43,7 @@ public class HomeActivity extends Activity {
     TextView instructionsText;
     TextView highScoreText;
     TextView soundText;
+    TextView aboutText;
 
     ImageView moreAppsImage;
     ImageView rateImage;
@@ -317,6 +319,7 @@ public class HomeActivity extends Activity {
         instructionsLayout = (LinearLayout)findViewById(R.id.linearInstructions);
         highScoreLayout = (LinearLayout)findViewById(R.id.linearHighScore);
         soundLayout = (LinearLayout)findViewById(R.id.linearSound);
+        aboutLayout = (LinearLayout)findViewById(R.id.linearAbout);
         rateLayout = (LinearLayout)findViewById(R.id.linearRate);
         facebookLayout = (LinearLayout)findViewById(R.id.linearFacebook);
 
@@ -324,6 +327,7 @@ public class HomeActivity extends Activity {
         instructionsText = (TextView)findViewById(R.id.txtInstructions);
         highScoreText = (TextView)findViewById(R.id.txtHighScore);
         soundText = (TextView)findViewById(R.id.txtSound);
+        aboutText = (TextView)findViewById(R.id.txtAbout);
 
         moreAppsImage = (ImageView)findViewById(R.id.ivMoreApps);
         rateImage = (ImageView)findViewById(R.id.ivRateNow);
@@ -335,6 +339,7 @@ public class HomeActivity extends Activity {
         instructionsText.setTypeface(font, Typeface.BOLD);
         highScoreText.setTypeface(font, Typeface.BOLD);
         soundText.setTypeface(font, Typeface.BOLD);
+        aboutText.setTypeface(font, Typeface.BOLD);
 
         Bundle bundle = getIntent().getExtras();
         // Every launcher must supply the "soundStatus" extra. getExtras() returns null for an
@@ -410,6 +415,26 @@ public class HomeActivity extends Activity {
                     }
 
                     Intent intent = new Intent(HomeActivity.this, SoundActivity.class);
+                    intent.putExtra("soundStatus", soundOn);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                    finish();
+                }
+            }
+        });
+
+        aboutLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(clickEnabled){
+                    clickEnabled = false;
+
+                    if(soundOn){
+                        clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
+                        clickSound.start();
+                    }
+
+                    Intent intent = new Intent(HomeActivity.this, AboutCricketActivity.class);
                     intent.putExtra("soundStatus", soundOn);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -47,10 +47,13 @@ public class HomeActivityTest {
         a.onBackPressed();
         assertNull(dialog());
     }
-    @Test public void rowsOpenInstructionsSoundAndLocalScores() {
+    @Test public void rowsOpenInstructionsSoundAboutAndLocalScores() {
         opens(a, InstructionActivity.class, tap(R.id.linearInstructions));
         a = open(HomeActivity.class, 0);
         opens(a, SoundActivity.class, tap(R.id.linearSound));
+        a = open(HomeActivity.class, 0);
+        opens(a, AboutCricketActivity.class, tap(R.id.linearAbout));
+        assertNull(tap(R.id.linearAbout));
         a = open(HomeActivity.class, 0);
         assertNull(tap(R.id.linearHighScore));
         opens(a, HighScoreOptions.class, tap(-R.id.linearLocal));

@@ -98,7 +98,8 @@ public class ScreensTest {
 
     @Test
     public void aboutShowsTextInFontAndGoesHome() {
-        AboutCricketActivity a = open(AboutCricketActivity.class, true);
+        Intent fromHome = HomeActivityTest.tap(HomeActivityTest.open(HomeActivity.class, 0), R.id.linearAbout);
+        AboutCricketActivity a = Robolectric.buildActivity(AboutCricketActivity.class, fromHome).setup().get();
         TextView text = a.findViewById(R.id.txtAboutCricket);
         assertTrue(text.getText().length() > 0);
         assertEquals("font/isocpeur.ttf", shadowOf(text.getTypeface()).getFontDescription().getFamilyName());
