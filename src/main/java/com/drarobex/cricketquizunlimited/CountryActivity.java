@@ -80,6 +80,12 @@ public class CountryActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) player.release();
+        super.onDestroy();
+    }
+
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -122,6 +128,7 @@ public class CountryActivity extends Activity {
                 if (inputEnabled) {
                     inputEnabled = false;
                     if (soundEnabled) {
+                        if (player != null) player.release();
                         player = MediaPlayer.create(CountryActivity.this,
                                 R.raw.move);
                         player.start();
@@ -154,6 +161,7 @@ public class CountryActivity extends Activity {
                 if (inputEnabled) {
                     inputEnabled = false;
                     if (soundEnabled) {
+                        if (player != null) player.release();
                         player = MediaPlayer.create(CountryActivity.this,
                                 R.raw.move);
                         player.start();
@@ -186,6 +194,7 @@ public class CountryActivity extends Activity {
                 if (inputEnabled) {
                     inputEnabled = false;
                     if (soundEnabled) {
+                        if (player != null) player.release();
                         player = MediaPlayer.create(CountryActivity.this,
                                 R.raw.move);
                         player.start();
@@ -212,6 +221,7 @@ public class CountryActivity extends Activity {
                 if (inputEnabled) {
                     inputEnabled = false;
                     if (soundEnabled) {
+                        if (player != null) player.release();
                         player = MediaPlayer.create(CountryActivity.this,
                                 R.raw.move);
                         player.start();

@@ -129,6 +129,7 @@ public class CricFormatActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						if (soundEnabled) {
+							player.release();
 							player = MediaPlayer.create(CricFormatActivity.this,
 									R.raw.move);
 							player.start();
@@ -154,6 +155,7 @@ public class CricFormatActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						if (soundEnabled) {
+							player.release();
 							player = MediaPlayer.create(CricFormatActivity.this,
 									R.raw.move);
 							player.start();
@@ -231,6 +233,12 @@ public class CricFormatActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
+	}
+
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -270,6 +278,7 @@ public class CricFormatActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (backEnabled) {
+					backEnabled = false;
 
 					if (soundEnabled) {
 						player.start();
@@ -283,6 +292,7 @@ public class CricFormatActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (backEnabled) {
+					backEnabled = false;
 					if (soundEnabled) {
 						player.start();
 					}
@@ -295,6 +305,7 @@ public class CricFormatActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (backEnabled) {
+					backEnabled = false;
 
 					if (soundEnabled) {
 						player.start();

@@ -35,6 +35,7 @@ public class GameActivity extends Activity {
 	TextView scoreText, oversText, timerText, questionText;
 	View runsLayout, optionsLayout;
 	Typeface typeface;
+	MediaPlayer player;
 	DatabaseHelper database;
 	CountDownTimer timer;
 	String format;
@@ -55,7 +56,11 @@ public class GameActivity extends Activity {
 
 	void sound() {
 		if (soundEnabled) {
-			MediaPlayer.create(this, R.raw.move).start();
+			if (player != null) {
+				player.release();
+			}
+			player = MediaPlayer.create(this, R.raw.move);
+			player.start();
 		}
 	}
 
@@ -173,6 +178,9 @@ public class GameActivity extends Activity {
 	protected void onDestroy() {
 		timer.cancel();
 		database.close();
+		if (player != null) {
+			player.release();
+		}
 		super.onDestroy();
 	}
 

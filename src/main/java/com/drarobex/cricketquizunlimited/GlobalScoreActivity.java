@@ -86,7 +86,7 @@ public class GlobalScoreActivity extends c implements
 		retryPending = false;
 		resolvingError = true;
 		if (!BaseGameUtils.resolveConnectionFailure(this, apiClient,
-				result, RC_SIGN_IN, String.valueOf(1))) {
+				result, RC_SIGN_IN, getString(R.string.signin_failure))) {
 			// No resolution was launched, so clear the flag to let a later failure try again.
 			resolvingError = false;
 		}
@@ -133,6 +133,7 @@ public class GlobalScoreActivity extends c implements
 			@Override
 			public void onClick(View v) {
 				if (soundEnabled) {
+					player.release();
 					player = MediaPlayer.create(GlobalScoreActivity.this, R.raw.move);
 					player.start();
 				}
@@ -151,6 +152,7 @@ public class GlobalScoreActivity extends c implements
 			@Override
 			public void onClick(View v) {
 				if (soundEnabled) {
+					player.release();
 					player = MediaPlayer.create(GlobalScoreActivity.this, R.raw.move);
 					player.start();
 				}
@@ -242,12 +244,13 @@ public class GlobalScoreActivity extends c implements
 				if (soundEnabled) {
 					player.start();
 				}
-				// When the client is not connected, this tap only starts connecting, and the user
-				// must tap again once it is connected.
+				// When the client is not connected, this tap only starts connecting (and offers
+				// sign-in again if that fails), and the user must tap again once it is connected.
 				if (apiClient != null && apiClient.isConnected()) {
 					startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient),
 							1);
 				} else if (apiClient != null) {
+					retryPending = true;
 					apiClient.connect();
 				}
 			}
@@ -263,11 +266,18 @@ public class GlobalScoreActivity extends c implements
 				if (apiClient != null && apiClient.isConnected()) {
 					showScoreTypeDialog();
 				} else if (apiClient != null) {
+					retryPending = true;
 					apiClient.connect();
 				}
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 	/**

@@ -31,6 +31,12 @@ public class HighScoreOptions extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        moveSound.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

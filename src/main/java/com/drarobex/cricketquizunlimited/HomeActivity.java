@@ -135,6 +135,7 @@ public class HomeActivity extends Activity {
                 if(clickEnabled){
                     clickEnabled = false;
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -156,6 +157,7 @@ public class HomeActivity extends Activity {
                 if(clickEnabled){
                     clickEnabled = false;
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -218,6 +220,7 @@ public class HomeActivity extends Activity {
                 public void onClick(View v) {
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -231,6 +234,7 @@ public class HomeActivity extends Activity {
                 public void onClick(View v) {
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -238,7 +242,7 @@ public class HomeActivity extends Activity {
                     alertDialog.cancel();
                     // This activity stays open under the settings screen, so the user can come
                     // back and tap Global Scores again once connected.
-                    Intent turnOn = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
+                    Intent turnOn = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(turnOn);
                 }
             });
@@ -283,6 +287,7 @@ public class HomeActivity extends Activity {
                 public void onClick(View v) {
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -296,6 +301,7 @@ public class HomeActivity extends Activity {
                 public void onClick(View v) {
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -305,6 +311,12 @@ public class HomeActivity extends Activity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        clickSound.release();
+        super.onDestroy();
     }
 
     @Override
@@ -354,6 +366,7 @@ public class HomeActivity extends Activity {
                 if(clickEnabled){
                     clickEnabled = false;
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -374,6 +387,7 @@ public class HomeActivity extends Activity {
                     clickEnabled = false;
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -393,6 +407,7 @@ public class HomeActivity extends Activity {
                 if(clickEnabled){
                     clickEnabled = false;
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -410,6 +425,7 @@ public class HomeActivity extends Activity {
                     clickEnabled = false;
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -430,6 +446,7 @@ public class HomeActivity extends Activity {
                     clickEnabled = false;
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -449,6 +466,7 @@ public class HomeActivity extends Activity {
 
                   if(clickEnabled){
                       if(soundOn){
+                          clickSound.release();
                           clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                           clickSound.start();
                       }
@@ -457,7 +475,7 @@ public class HomeActivity extends Activity {
                       try {
                           startActivity(goToMarket);
                       } catch (ActivityNotFoundException e) {
-
+                          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                       }
                   }
               }
@@ -470,6 +488,7 @@ public class HomeActivity extends Activity {
                 if(clickEnabled){
 
                     if(soundOn){
+                        clickSound.release();
                         clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                         clickSound.start();
                     }
@@ -504,6 +523,7 @@ public class HomeActivity extends Activity {
                             if(clickEnabled){
 
                                 if(soundOn){
+                                    clickSound.release();
                                     clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                                     clickSound.start();
                                 }
@@ -520,6 +540,7 @@ public class HomeActivity extends Activity {
                             if(clickEnabled){
 
                                 if(soundOn){
+                                    clickSound.release();
                                     clickSound = MediaPlayer.create(HomeActivity.this, R.raw.move);
                                     clickSound.start();
                                 }

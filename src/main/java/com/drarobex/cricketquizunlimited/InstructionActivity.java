@@ -54,6 +54,12 @@ public class InstructionActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if(clickSound != null) clickSound.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -107,6 +113,7 @@ public class InstructionActivity extends Activity {
                     clickEnabled = false;
 
                     if(soundOn){
+                        if(clickSound != null) clickSound.release();
                         clickSound = MediaPlayer.create(InstructionActivity.this, R.raw.move);
                         clickSound.start();
                     }

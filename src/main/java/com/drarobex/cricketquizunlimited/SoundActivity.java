@@ -33,6 +33,13 @@ public class SoundActivity extends Activity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (player != null) player.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -79,6 +86,7 @@ public class SoundActivity extends Activity
 					soundOn = false;
 				} else
 				{
+					if (player != null) player.release();
 					player = MediaPlayer.create(SoundActivity.this, R.raw.move);
 					player.start();
 					soundStateLayout.setBackgroundResource(R.drawable.sound_on);
@@ -103,6 +111,7 @@ public class SoundActivity extends Activity
 					soundOn = false;
 				} else
 				{
+					if (player != null) player.release();
 					player = MediaPlayer.create(SoundActivity.this, R.raw.move);
 					player.start();
 					soundStateLayout.setBackgroundResource(R.drawable.sound_on);

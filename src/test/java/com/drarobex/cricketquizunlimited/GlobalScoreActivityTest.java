@@ -71,7 +71,11 @@ public class GlobalScoreActivityTest {
         GooglePlayServicesUtil.setAvailabilityForTest(1);
         open();
         ScreensTest.idle();
-        assertEquals("1", message());
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.signin_failure), message());
+        assertNull(tap(R.id.frameAchievement));
+        ScreensTest.idle();
+        assertNotSame(failed, ShadowAlertDialog.getLatestAlertDialog());
         a.onActivityResult(9001, Activity.RESULT_CANCELED, null);
         assertEquals(a.getString(R.string.signin_failure), message());
     }

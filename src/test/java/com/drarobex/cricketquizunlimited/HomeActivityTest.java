@@ -72,7 +72,7 @@ public class HomeActivityTest {
         online(a, false);
         tap(R.id.linearHighScore);
         assertNull(tap(-R.id.linearGlobal));
-        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, tap(-R.id.linearDialogYes).getAction());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, tap(-R.id.linearDialogYes).getAction());
         assertFalse(a.isFinishing());
         online(a, true);
         GooglePlayServicesUtil.setAvailabilityForTest(ConnectionResult.SUCCESS);
