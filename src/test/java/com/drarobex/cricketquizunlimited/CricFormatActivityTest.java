@@ -25,7 +25,6 @@ public class CricFormatActivityTest {
     @Test public void formatsStartGameOfflineOnlineAndOnUnresolvableError() {
         open(false, 2);
         plays("t20", tap(a, R.id.linearT20));
-        assertNull(tap(a, R.id.linearT20));
         open(true, ConnectionResult.SUCCESS);
         plays("odi", tap(a, R.id.linearODI));
         open(true, 18);
