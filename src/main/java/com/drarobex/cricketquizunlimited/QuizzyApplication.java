@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.d.b;
+import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.drarobex.util.AppLogger;
@@ -26,7 +26,7 @@ import java.util.StringTokenizer;
 /**
  * Single instance is stored in onCreate; getInstance returns null until onCreate has run.
  */
-public class QuizzyApplication extends b
+public class QuizzyApplication extends MultiDexApplication
 {
 	private static QuizzyApplication instance;
 	FirebaseRemoteConfig remoteConfig;
