@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +22,7 @@ import com.google.example.games.basegameutils.BaseGameUtils;
  * Shows achievements and leaderboards through a Games API client. The client connects in onStart
  * and disconnects in onStop.
  */
-public class GlobalScoreActivity extends c implements
+public class GlobalScoreActivity extends AppCompatActivity implements
 		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 	// Client used to interact with Google APIs
 	private GoogleApiClient apiClient = null;
