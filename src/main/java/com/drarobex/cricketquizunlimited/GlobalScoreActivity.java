@@ -234,8 +234,8 @@ public class GlobalScoreActivity extends AppCompatActivity implements
 		apiClient = new GoogleApiClient.Builder(this)
 				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
 				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-				.a(Games.d)
-				.a(Games.b).build();
+				.addApi(Games.API)
+				.addScope(Games.SCOPE_GAMES).build();
 
 		achievementFrame.setOnClickListener(new View.OnClickListener() {
 

@@ -7,10 +7,8 @@ import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class Games {
-    /** The games API. */
-    public static final String d = "games";
-    /** The games scope. */
-    public static final String b = "games.scope";
+    public static final String API = "games";
+    public static final String SCOPE_GAMES = "games.scope";
 
     private Games() {
     }

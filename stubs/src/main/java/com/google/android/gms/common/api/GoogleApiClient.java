@@ -40,8 +40,13 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** Adds an API or scope (Games.d, Games.b); nothing to set up here. */
-        public Builder a(String apiOrScope) {
+        /** Nothing to set up here. */
+        public Builder addApi(String api) {
+            return this;
+        }
+
+        /** Nothing to set up here. */
+        public Builder addScope(String scope) {
             return this;
         }
 
