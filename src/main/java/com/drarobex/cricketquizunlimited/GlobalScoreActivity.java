@@ -232,8 +232,8 @@ public class GlobalScoreActivity extends AppCompatActivity implements
 		player = MediaPlayer.create(this, R.raw.move);
 
 		apiClient = new GoogleApiClient.Builder(this)
-				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
 				.addApi(Games.API)
 				.addScope(Games.SCOPE_GAMES).build();
 

@@ -59,7 +59,7 @@ public class HighScoreEach extends Activity {
                     afterSeparator = true;
                 } else {
                     if (afterSeparator) {
-                        imageIndex = imageIndex * 10 + ((int) previousScore.charAt(i) - 48);
+                        imageIndex = imageIndex * 10 + (previousScore.charAt(i) - '0');
                     } else {
                         scoreValue += previousScore.charAt(i);
                     }

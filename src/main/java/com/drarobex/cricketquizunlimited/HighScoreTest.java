@@ -63,7 +63,7 @@ public class HighScoreTest extends Activity {
                     afterSeparator=true;
                 else {
                     if(afterSeparator){
-                        imageIndex=imageIndex*10+((int)previousScore1.charAt(i)-48);
+                        imageIndex=imageIndex*10+(previousScore1.charAt(i)-'0');
                     }
                     else
                         scoreValue+=previousScore1.charAt(i);
@@ -85,7 +85,7 @@ public class HighScoreTest extends Activity {
                     afterSeparator=true;
                 else {
                     if(afterSeparator){
-                        imageIndex=imageIndex*10+((int)previousScore2.charAt(i)-48);
+                        imageIndex=imageIndex*10+(previousScore2.charAt(i)-'0');
                     }
                     else
                         scoreValue+=previousScore2.charAt(i);
