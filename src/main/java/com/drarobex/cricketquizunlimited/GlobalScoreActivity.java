@@ -40,7 +40,7 @@ public class GlobalScoreActivity extends AppCompatActivity implements
 	 */
 	private boolean autoConnect = true;
 	private boolean retryPending = false;
-	SignInHelper scorePopup;
+	SignInHelper signInHelper;
 	// Request code to use when launching the resolution activity
 	private static int RC_SIGN_IN = 9001;
 
@@ -167,7 +167,7 @@ public class GlobalScoreActivity extends AppCompatActivity implements
 		});
 
 		// Both listener methods are empty, so sign-in outcomes have no effect here.
-		scorePopup = new SignInHelper(this, new SignInHelper.SignInListener() {
+		signInHelper = new SignInHelper(this, new SignInHelper.SignInListener() {
 			@Override
 			public void onSignInSucceeded() {
 			}

@@ -115,19 +115,18 @@ public class HomeActivity extends Activity {
 
         final LinearLayout linearGlobal = (LinearLayout)view.findViewById(R.id.linearGlobal);
         final LinearLayout linearLocal = (LinearLayout)view.findViewById(R.id.linearLocal);
-        TextView text1 = (TextView)view.findViewById(R.id.txtTitle);
-        TextView text2 = (TextView)view.findViewById(R.id.txtGlobal);
-        TextView text3 = (TextView)view.findViewById(R.id.txtLocal);
+        TextView titleText = (TextView)view.findViewById(R.id.txtTitle);
+        TextView globalText = (TextView)view.findViewById(R.id.txtGlobal);
+        TextView localText = (TextView)view.findViewById(R.id.txtLocal);
 
-        text1.setTypeface(font, Typeface.BOLD);
-        text2.setTypeface(font, Typeface.BOLD);
-        text3.setTypeface(font, Typeface.BOLD);
+        titleText.setTypeface(font, Typeface.BOLD);
+        globalText.setTypeface(font, Typeface.BOLD);
+        localText.setTypeface(font, Typeface.BOLD);
 
-        // In score_type, text2 labels the global row and text3 the local row. The Facebook dialog
-        // relabels the same layout.
-        text1.setText("Score Type");
-        text3.setText("Local Scores");
-        text2.setText("Global Scores");
+        // The Facebook dialog relabels the same layout.
+        titleText.setText("Score Type");
+        localText.setText("Local Scores");
+        globalText.setText("Global Scores");
 
         linearLocal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,20 +199,20 @@ public class HomeActivity extends Activity {
 
             final LinearLayout exit = (LinearLayout)view.findViewById(R.id.linearDialogYes);
             final LinearLayout cancel = (LinearLayout)view.findViewById(R.id.linearDialogNo);
-            TextView text1 = (TextView)view.findViewById(R.id.txtDialogBody);
-            TextView text2 = (TextView)view.findViewById(R.id.txtAlert);
-            TextView text3 = (TextView)view.findViewById(R.id.txtQuit);
-            TextView text4 = (TextView)view.findViewById(R.id.txtCancel);
+            TextView bodyText = (TextView)view.findViewById(R.id.txtDialogBody);
+            TextView alertText = (TextView)view.findViewById(R.id.txtAlert);
+            TextView quitText = (TextView)view.findViewById(R.id.txtQuit);
+            TextView cancelText = (TextView)view.findViewById(R.id.txtCancel);
 
-            text2.setTypeface(font, Typeface.BOLD);
-            text3.setTypeface(font, Typeface.BOLD);
-            text4.setTypeface(font, Typeface.BOLD);
-            text1.setTypeface(font);
+            alertText.setTypeface(font, Typeface.BOLD);
+            quitText.setTypeface(font, Typeface.BOLD);
+            cancelText.setTypeface(font, Typeface.BOLD);
+            bodyText.setTypeface(font);
 
-            text1.setText("Please turn ON internet connection or enable WIFI of your device");
-            text2.setText("Alert");
-            text3.setText("Quit");
-            text4.setText("Cancel");
+            bodyText.setText("Please turn ON internet connection or enable WIFI of your device");
+            alertText.setText("Alert");
+            quitText.setText("Quit");
+            cancelText.setText("Cancel");
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -267,20 +266,20 @@ public class HomeActivity extends Activity {
 
             final LinearLayout exit = (LinearLayout)view.findViewById(R.id.linearDialogYes);
             final LinearLayout cancel = (LinearLayout)view.findViewById(R.id.linearDialogNo);
-            TextView text1 = (TextView)view.findViewById(R.id.txtDialogBody);
-            TextView text2 = (TextView)view.findViewById(R.id.txtAlert);
-            TextView text3 = (TextView)view.findViewById(R.id.txtQuit);
-            TextView text4 = (TextView)view.findViewById(R.id.txtCancel);
+            TextView bodyText = (TextView)view.findViewById(R.id.txtDialogBody);
+            TextView alertText = (TextView)view.findViewById(R.id.txtAlert);
+            TextView quitText = (TextView)view.findViewById(R.id.txtQuit);
+            TextView cancelText = (TextView)view.findViewById(R.id.txtCancel);
 
-            text2.setTypeface(font, Typeface.BOLD);
-            text3.setTypeface(font, Typeface.BOLD);
-            text4.setTypeface(font, Typeface.BOLD);
-            text1.setTypeface(font);
+            alertText.setTypeface(font, Typeface.BOLD);
+            quitText.setTypeface(font, Typeface.BOLD);
+            cancelText.setTypeface(font, Typeface.BOLD);
+            bodyText.setTypeface(font);
 
-            text1.setText("Are you sure you want to quit right now?");
-            text2.setText("Alert");
-            text3.setText("Quit");
-            text4.setText("Cancel");
+            bodyText.setText("Are you sure you want to quit right now?");
+            alertText.setText("Alert");
+            quitText.setText("Quit");
+            cancelText.setText("Cancel");
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -505,17 +504,17 @@ public class HomeActivity extends Activity {
 
                     final LinearLayout linearGlobal = (LinearLayout)view.findViewById(R.id.linearGlobal);
                     final LinearLayout linearLocal = (LinearLayout)view.findViewById(R.id.linearLocal);
-                    TextView text1 = (TextView)view.findViewById(R.id.txtTitle);
-                    TextView text2 = (TextView)view.findViewById(R.id.txtGlobal);
-                    TextView text3 = (TextView)view.findViewById(R.id.txtLocal);
+                    TextView titleText = (TextView)view.findViewById(R.id.txtTitle);
+                    TextView globalText = (TextView)view.findViewById(R.id.txtGlobal);
+                    TextView localText = (TextView)view.findViewById(R.id.txtLocal);
 
-                    text1.setTypeface(font, Typeface.BOLD);
-                    text2.setTypeface(font, Typeface.BOLD);
-                    text3.setTypeface(font, Typeface.BOLD);
+                    titleText.setTypeface(font, Typeface.BOLD);
+                    globalText.setTypeface(font, Typeface.BOLD);
+                    localText.setTypeface(font, Typeface.BOLD);
 
-                    text1.setText("Facebook");
-                    text3.setText("Like and Feedback");
-                    text2.setText("Meet Developers");
+                    titleText.setText("Facebook");
+                    localText.setText("Like and Feedback");
+                    globalText.setText("Meet Developers");
 
                     linearLocal.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -53,12 +53,12 @@ public class QuizzyApplication extends MultiDexApplication
 		remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
 
-		boolean yadAdActive = remoteConfig.getBoolean("ad_active");
+		boolean adActive = remoteConfig.getBoolean("ad_active");
 		boolean rewardAdActive = remoteConfig.getBoolean("reward_active");
         boolean remoteAd = remoteConfig.getBoolean("ad_active");
 		long adInterval = remoteConfig.getLong("ad_interval");
 		String apps = remoteConfig.getString("apps");
-		AppSettings.getInstance().setAdActive(yadAdActive);
+		AppSettings.getInstance().setAdActive(adActive);
 		AppSettings.getInstance().setRewardActive(rewardAdActive);
 		AppSettings.getInstance().setAdEnabled(remoteAd);
 		AppSettings.getInstance().setAdInterval(adInterval);
@@ -75,7 +75,7 @@ public class QuizzyApplication extends MultiDexApplication
 	 * If onCreate failed before creating facebookLogger, the exception is caught here and the
 	 * Firebase event is skipped too.
 	 */
-	public void logEvent2(String message){
+	public void logEvent(String message){
 		try {
 			facebookLogger.logEvent(message);
 			FirebaseAnalytics.getInstance(this).logEvent(message, null);
